@@ -7,6 +7,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -47,6 +48,7 @@ public class Response implements Serializable {
      * The JSON key is "POSMessages" in uppercase, while the Java field is posMessages.
      */
     @JsonProperty("POSMessages")
+    @SerializedName("POSMessages")
     @Expose
     public final POSMessages[] posMessages;
 
@@ -65,7 +67,6 @@ public class Response implements Serializable {
      * 
      */
 
-    @JsonCreator
     public Response( @JsonProperty("cardAllowsRedemption") Boolean cardAllowsRedemption,
                 @JsonProperty("redemptionBlocked") Boolean redemptionBlocked,
                 @JsonProperty("pointsBalance") Float pointsBalance,

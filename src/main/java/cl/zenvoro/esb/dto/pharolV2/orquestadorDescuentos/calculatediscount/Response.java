@@ -5,6 +5,7 @@ import cl.zenvoro.esb.dto.pharolV2.orquestadorDescuentos.comun.POSMessages;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -27,6 +28,7 @@ public class Response implements Serializable
 	 * payload nests as {"POSMessages":{"POSMessages":[...]}}.
 	 */
 	@JsonProperty("POSMessages")
+	@SerializedName("POSMessages")
 	@Expose
 	public final POSMessages posMessages;
 	
