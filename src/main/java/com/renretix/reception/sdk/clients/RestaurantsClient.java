@@ -144,7 +144,7 @@ public class RestaurantsClient {
         Ensure.greaterThanZero(restaurant.getId(), "restaurant.id");
         Ensure.argumentNotNull(from, "from");
         Ensure.argumentNotNull(to, "to");
-        Ensure.argumentNotNull(to, "reason");
+        Ensure.argumentNotNull(reason, "reason");
         // from must come before to; equal or reversed dates are rejected before any request is
         // made.
         Ensure.firstDateBeforeSecond(from, to, "from", "to");
@@ -165,7 +165,7 @@ public class RestaurantsClient {
         Ensure.greaterThanZero(restaurantId, "restaurantId");
         Ensure.argumentNotNull(from, "from");
         Ensure.argumentNotNull(to, "to");
-        Ensure.argumentNotNull(to, "reason");
+        Ensure.argumentNotNull(reason, "reason");
         Ensure.firstDateBeforeSecond(from, to, "from", "to");
 
         this.update(restaurantId, from, to, reason);
