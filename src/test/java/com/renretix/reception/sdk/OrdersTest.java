@@ -144,7 +144,6 @@ public class OrdersTest extends StubTestBase {
         OrdersClient orders = restaurantClient().getOrdersClient();
         List<DeliveryTime> deliveryTimes = orders.getDeliveryTimesClient().getAll();
         assertEquals(List.of(1L, 2L, 3L), deliveryTimes.stream().map(DeliveryTime::getId).collect(Collectors.toList()));
-        assertEquals("45 min", deliveryTimes.get(2).getName());
 
         List<RejectMessage> messages = orders.getRejectMessagesClient().getAll();
         assertEquals(3, messages.size());

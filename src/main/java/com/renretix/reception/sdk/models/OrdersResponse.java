@@ -8,22 +8,12 @@ public class OrdersResponse {
 
     private List<Order> orders;
 
-    private int total;
-
     public List<Order> getOrders() {
         return orders;
     }
 
     public void setOrders(List<Order> orders) {
         this.orders = orders;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
     }
 
     @Override

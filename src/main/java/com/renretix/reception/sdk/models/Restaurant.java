@@ -6,8 +6,6 @@ public class Restaurant {
 
     private Long id;
 
-    private String name;
-
     private String integrationCode;
 
     public Long getId() {
@@ -16,14 +14,6 @@ public class Restaurant {
 
     public void setId(Long id) {
         this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getIntegrationCode() {
