@@ -135,7 +135,11 @@ public class ReceptionStub {
 
     /** The menu items of a restaurant, of one kind. */
     public synchronized List<Map<String, Object>> menuItems(long restaurantId, String kind) {
-        return menu(restaurantId).entrySet().stream().filter(e -> e.getKey().startsWith(kind + "|"))
+        return itemsUnder(restaurantId, kind + "|");
+    }
+
+    private List<Map<String, Object>> itemsUnder(long restaurantId, String keyPrefix) {
+        return menu(restaurantId).entrySet().stream().filter(e -> e.getKey().startsWith(keyPrefix))
                 .map(Map.Entry::getValue).collect(Collectors.toList());
     }
 
@@ -358,9 +362,7 @@ public class ReceptionStub {
             parent.append(i > 2 ? "/" : "").append(segments.get(i));
         }
         List<String> rest = segments.subList(parentLength + 1, segments.size());
-        List<Map<String, Object>> items = menu(restaurantId).entrySet().stream()
-                .filter(e -> e.getKey().startsWith(kind + "|" + parent + "|"))
-                .map(Map.Entry::getValue).collect(Collectors.toList());
+        List<Map<String, Object>> items = itemsUnder(restaurantId, kind + "|" + parent + "|");
         if (rest.isEmpty()) {
             return ok(map("data", items));
         }

@@ -1,6 +1,7 @@
 package com.renretix.reception.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.renretix.reception.sdk.clients.EventsClient;
@@ -54,15 +55,15 @@ public class EventsAndRestaurantsTest extends StubTestBase {
         EventsClient events = client.getEventClient();
         Order order = client.getOrdersClient().get(5);
 
-        assertIllegalArgument(events::heartBeat);
-        assertIllegalArgument(() -> events.reception(5));
+        assertThrows(IllegalArgumentException.class, events::heartBeat);
+        assertThrows(IllegalArgumentException.class, () -> events.reception(5));
         events.reception(order);
         order.getRestaurant().setId(null);
         events.acknowledgement(order);
         events.heartBeat("PZ-10");
         events.warning("W-2", "demora", 20);
         order.setRestaurant(null);
-        assertIllegalArgument(() -> events.stateChange(order));
+        assertThrows(IllegalArgumentException.class, () -> events.stateChange(order));
 
         List<Map<String, Object>> sent = stub.events();
         assertEquals(List.of(20L, 20L, 10L, 20L), sent.stream().map(e -> e.get("restaurantId")).collect(Collectors.toList()));
@@ -91,9 +92,9 @@ public class EventsAndRestaurantsTest extends StubTestBase {
         assertEquals("2025-12-06T06:46:40Z", stub.restaurant(20).get("to"));
         assertEquals("lluvia", stub.restaurant(20).get("reason"));
 
-        assertTrue(assertIllegalArgument(() -> restaurants.close(20L, to, from, "lluvia")).getMessage().contains("from"));
-        assertTrue(assertIllegalArgument(() -> restaurants.close(all.get(1), from, to, null)).getMessage().contains("reason"));
-        assertTrue(assertIllegalArgument(() -> restaurants.close(20L, from, to, null)).getMessage().contains("reason"));
+        assertTrue(assertThrows(IllegalArgumentException.class, () -> restaurants.close(20L, to, from, "lluvia")).getMessage().contains("from"));
+        assertTrue(assertThrows(IllegalArgumentException.class, () -> restaurants.close(all.get(1), from, to, null)).getMessage().contains("reason"));
+        assertTrue(assertThrows(IllegalArgumentException.class, () -> restaurants.close(20L, from, to, null)).getMessage().contains("reason"));
         assertApiException(ErrorCode.NOT_EXISTS, () -> restaurants.open(30L, from));
     }
 }

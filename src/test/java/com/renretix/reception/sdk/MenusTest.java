@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 
 public class MenusTest extends StubTestBase {
 
@@ -119,7 +120,7 @@ public class MenusTest extends StubTestBase {
         ApiClient client = restaurantClient();
         Schedule schedule = new Schedule();
         stub.stop();
-        List<Call> refused = List.of(
+        List<ThrowingRunnable> refused = List.of(
                 () -> client.getProductsClient().getByName(new Product()),
                 () -> client.getProductsClient().getAllSchedules(schedule),
                 () -> client.getProductsClient().createSchedule(schedule),
@@ -132,7 +133,7 @@ public class MenusTest extends StubTestBase {
                 () -> client.getOptionsClient().getAllSchedules(schedule),
                 () -> client.getOptionsClient().createSchedule(schedule),
                 () -> client.getOptionsClient().deleteSchedule(schedule));
-        for (Call call : refused) {
+        for (ThrowingRunnable call : refused) {
             assertEquals("This operation is not allowed", assertApiException(ErrorCode.INTERNAL_SERVER_ERROR, call).getMessage());
         }
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.renretix.reception.sdk.clients.OrdersClient;
@@ -101,7 +102,7 @@ public class OrdersTest extends StubTestBase {
         assertEquals(Map.of("number", "F-100", "total", 1500.0), stub.order(1).get("invoice"));
         assertTrue(orders.refund(1, "NC-7", 200.0));
         assertEquals(Map.of("number", "NC-7", "total", 200.0), stub.order(1).get("refund"));
-        assertIllegalArgument(() -> orders.refund(1, "NC-8", 0.0));
+        assertThrows(IllegalArgumentException.class, () -> orders.refund(1, "NC-8", 0.0));
 
         stub.setTax("P1", 0.19);
         stub.setTax("P2", 0.0);
@@ -136,7 +137,7 @@ public class OrdersTest extends StubTestBase {
         // Order 1 is not restaurant 20's, so the order service refuses both.
         assertApiException(ErrorCode.INTERNAL_SERVER_ERROR, () -> orders.reconcile(reconciliation, 20));
         assertApiException(ErrorCode.INTERNAL_SERVER_ERROR, () -> orders.checkout(1, 20));
-        assertIllegalArgument(() -> reconciliation.AdditionModificationProductBuilder("P6", 0, 100));
+        assertThrows(IllegalArgumentException.class, () -> reconciliation.AdditionModificationProductBuilder("P6", 0, 100));
     }
 
     @Test
@@ -162,6 +163,6 @@ public class OrdersTest extends StubTestBase {
 
         stub.revokeTokens();
         assertTrue(assertApiException(ErrorCode.INTERNAL_SERVER_ERROR, () -> orders.get(1)).getMessage().contains("401"));
-        assertTrue(assertIllegalArgument(() -> orders.confirm(0)).getMessage().contains("orderId"));
+        assertTrue(assertThrows(IllegalArgumentException.class, () -> orders.confirm(0)).getMessage().contains("orderId"));
     }
 }

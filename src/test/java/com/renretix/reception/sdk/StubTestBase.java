@@ -1,7 +1,7 @@
 package com.renretix.reception.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
 
 import com.renretix.reception.sdk.exceptions.ApiException;
 import com.renretix.reception.sdk.exceptions.ErrorCode;
@@ -10,6 +10,7 @@ import com.renretix.reception.sdk.http.ApiCredentials;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.function.ThrowingRunnable;
 
 /**
  * Starts the reception stand-in for each test with two restaurants, five pending orders, three
@@ -55,28 +56,9 @@ public abstract class StubTestBase {
         return new ApiClient(new ApiCredentials("chain", "chain-secret", true));
     }
 
-    protected interface Call {
-        void run() throws Exception;
-    }
-
-    protected static ApiException assertApiException(ErrorCode code, Call call) throws Exception {
-        try {
-            call.run();
-        } catch (ApiException ex) {
-            assertEquals(code, ex.getCode());
-            return ex;
-        }
-        fail("expected an ApiException");
-        return null;
-    }
-
-    protected static IllegalArgumentException assertIllegalArgument(Call call) throws Exception {
-        try {
-            call.run();
-        } catch (IllegalArgumentException ex) {
-            return ex;
-        }
-        fail("expected an IllegalArgumentException");
-        return null;
+    protected static ApiException assertApiException(ErrorCode code, ThrowingRunnable call) {
+        ApiException ex = assertThrows(ApiException.class, call);
+        assertEquals(code, ex.getCode());
+        return ex;
     }
 }
