@@ -131,6 +131,10 @@ public class EsbMessagesTest {
             assertTrue(request.toString().contains("terminal_ID=9\n"));
             assertTrue(request.toString().contains("ABFCode=ABF1\n"));
         }
+        // A request without coupons, or an answer without its lists, still prints.
+        assertTrue(jackson.readValue("{\"commonRequest\":" + COMMON + ",\"basketItems\":[" + ITEM + "]}", Request.class)
+                .toString().contains("ABFCode=null\nBasketItem\ncode=P1\n"));
+        assertEquals("loyaltyTransactionId=5\n", jackson.readValue("{\"loyaltyTransactionId\":5}", Response.class).toString());
 
         String responseJson = "{\"loyaltyTransactionId\":5,\"responseBasketItems\":[" + ITEM + "],"
                 + "\"couponsUsage\":[{\"code\":\"C1\",\"redeemed\":true}],\"POSMessages\":" + MESSAGES + "}";
@@ -156,6 +160,8 @@ public class EsbMessagesTest {
             assertEquals("cardAllowsRedemption=true\nredemptionBlocked=false\npointsBalance=120.5\nfirstName=Ana\n"
                     + "message=hola\nmessage=chao\n\n", balance.toString());
         }
+        assertEquals("cardAllowsRedemption=null\nredemptionBlocked=null\npointsBalance=null\nfirstName=Ana\n", jackson.readValue(
+                "{\"firstName\":\"Ana\"}", cl.zenvoro.esb.dto.pharolV2.orquestadorDescuentos.balanceInquiry.Response.class).toString());
 
         String discountsJson = "{\"transactionCode\":31,\"producto\":[{\"Codigo_producto\":7,\"PromocionCodigo\":3,\"Total\":90}]}";
         for (DescuentosResponse discounts : new DescuentosResponse[] {jackson.readValue(discountsJson, DescuentosResponse.class),

@@ -117,12 +117,14 @@ public class Response implements Serializable {
         sb.append("pointsBalance=").append(pointsBalance).append('\n');
         sb.append("firstName=").append(firstName).append('\n');
 
-        // A null posMessages array throws NullPointerException here. minPWPBalance is never
-        // printed.
-        for(POSMessages p : posMessages){
+        // A missing posMessages array prints no messages. minPWPBalance is never printed.
+        if (posMessages != null) {
 
-            sb.append(p.toString()).append('\n');
+            for(POSMessages p : posMessages){
 
+                sb.append(p.toString()).append('\n');
+
+            }
         }
 
         return sb.toString();

@@ -49,19 +49,25 @@ public class Request implements Serializable
 	{
 		StringBuffer sb = new StringBuffer();
 		
-		// This throws NullPointerException if commonRequest, basketItems or coupons is null, so a
-		// request missing any of them cannot be printed.
+		// This throws NullPointerException if commonRequest is null. Missing basketItems or coupons
+		// print nothing.
 		sb.append("commonRequest:\n").append(commonRequest.toString()).append('\n');
 		sb.append("ABFCode=").append(abfCode).append('\n');
 		
-		for(BasketItem b: basketItems)
+		if(basketItems != null)
 		{
-			sb.append("BasketItem\n").append(b.toString()).append('\n');
+			for(BasketItem b: basketItems)
+			{
+				sb.append("BasketItem\n").append(b.toString()).append('\n');
+			}
 		}
 		
-		for(Coupon b: coupons)
+		if(coupons != null)
 		{
-			sb.append("Coupon\n").append(b.toString()).append('\n');
+			for(Coupon b: coupons)
+			{
+				sb.append("Coupon\n").append(b.toString()).append('\n');
+			}
 		}
 		
 		return sb.toString();

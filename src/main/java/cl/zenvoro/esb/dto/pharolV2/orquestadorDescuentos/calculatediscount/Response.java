@@ -51,18 +51,26 @@ public class Response implements Serializable
 		
 		sb.append("loyaltyTransactionId=").append(loyaltyTransactionId).append('\n');
 		
-		// This throws NullPointerException if responseBasketItems, couponsUsage or posMessages is
-		// null.
-		for(BasketItem b: responseBasketItems)
+		// A responseBasketItems, couponsUsage or posMessages that the JSON omits prints nothing.
+		if(responseBasketItems != null)
 		{
-			sb.append("BasketItem\n").append(b.toString()).append('\n');
+			for(BasketItem b: responseBasketItems)
+			{
+				sb.append("BasketItem\n").append(b.toString()).append('\n');
+			}
 		}
-		for(Coupon b: couponsUsage)
+		if(couponsUsage != null)
 		{
-			// Coupon entries are printed under the label "Discount".
-			sb.append("Discount\n").append(b.toString()).append('\n');
+			for(Coupon b: couponsUsage)
+			{
+				// Coupon entries are printed under the label "Discount".
+				sb.append("Discount\n").append(b.toString()).append('\n');
+			}
 		}
-		sb.append("POSMessages\n").append(posMessages.toString()).append('\n');
+		if(posMessages != null)
+		{
+			sb.append("POSMessages\n").append(posMessages.toString()).append('\n');
+		}
 		
 		return sb.toString();
 	}
