@@ -215,9 +215,9 @@ public class ReceptionStub {
             case "POST events":
                 return event(asMap(body), client);
             case "GET deliveryTimes":
-                return ok(page("deliveryTimes", deliveryTimes, intParam(query, "offset", 0), PAGE));
+                return ok(catalogue("deliveryTimes", deliveryTimes, query));
             case "GET rejectMessages":
-                return ok(page("rejectMessages", rejectMessages, intParam(query, "offset", 0), PAGE));
+                return ok(catalogue("rejectMessages", rejectMessages, query));
             case "GET restaurants":
                 List<Map<String, Object>> matching = restaurants.values().stream()
                         .filter(r -> !query.containsKey("code") || query.get("code").equals(r.get("integrationCode")))
@@ -474,6 +474,15 @@ public class ReceptionStub {
     private static Map<String, Object> page(String name, List<Map<String, Object>> items, int offset, int limit) {
         List<Map<String, Object>> page = items.subList(Math.min(offset, items.size()), Math.min(offset + limit, items.size()));
         return map(name, new ArrayList<>(page), "total", items.size());
+    }
+
+    /** A page of the delivery times or reject messages; past the end it holds the total alone. */
+    private static Map<String, Object> catalogue(String name, List<Map<String, Object>> items, Map<String, String> query) {
+        Map<String, Object> page = page(name, items, intParam(query, "offset", 0), PAGE);
+        if (((List<?>) page.get(name)).isEmpty()) {
+            page.remove(name);
+        }
+        return page;
     }
 
     private static Map<String, Object> byId(List<Map<String, Object>> items, Object id) {

@@ -62,7 +62,8 @@ public class DeliveryTimesClient {
                 // The loop stops when the server sends an empty or null list. A failing status on
                 // any page aborts the whole call.
                 deliveryTimesResponse = JsonUtil.mapToObject(response.getBody(), DeliveryTimesResponse.class);
-                deliveryTimes.addAll(deliveryTimesResponse.getDeliveryTimes());
+                if (deliveryTimesResponse.getDeliveryTimes() != null)
+                    deliveryTimes.addAll(deliveryTimesResponse.getDeliveryTimes());
             }
             return deliveryTimes;
 

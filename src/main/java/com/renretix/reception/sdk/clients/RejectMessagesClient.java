@@ -67,7 +67,10 @@ public class RejectMessagesClient {
                 }
 
                 rejectMessagesResponse = JsonUtil.mapToObject(response.getBody(), RejectMessagesResponse.class);
-                rejectMessages.addAll( rejectMessagesResponse.getRejectMessages());
+                if (rejectMessagesResponse.getRejectMessages() != null) {
+
+                    rejectMessages.addAll( rejectMessagesResponse.getRejectMessages());
+                }
             }
 
             return rejectMessages;
