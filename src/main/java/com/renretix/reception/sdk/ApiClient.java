@@ -38,6 +38,7 @@ public class ApiClient {
         this.optionGroupClient = new OptionGroupClient(this.connection);
         this.optionsClient = new OptionsClient(this.connection);
         this.sectionClient = new SectionClient(this.connection);
+        this.menusClient = this.sectionClient;
         this.productsClient = new ProductsClient(this.connection);
     }
 
@@ -57,7 +58,7 @@ public class ApiClient {
     }
 
     /**
-     * menusClient is not assigned in the constructor, so this returns whatever the field holds.
+     * The menus client is the section client: sections are the top level of a menu.
      */
     public MenusClient getMenusClient() { return this.menusClient; }
 

@@ -3,6 +3,7 @@ package com.renretix.reception.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.renretix.reception.sdk.clients.MenusClient;
 import com.renretix.reception.sdk.clients.OptionGroupClient;
 import com.renretix.reception.sdk.clients.OptionsClient;
 import com.renretix.reception.sdk.clients.ProductsClient;
@@ -31,7 +32,8 @@ public class MenusTest extends StubTestBase {
 
     @Test
     public void managesSectionsAndTheirSchedules() throws Exception {
-        SectionClient sections = restaurantClient().getSectionClient();
+        ApiClient client = restaurantClient();
+        SectionClient sections = client.getSectionClient();
         Section pizzas = section("S1", "Pizzas Rojas");
         pizzas.setIndex(0);
         pizzas.setEnabled(true);
@@ -64,6 +66,16 @@ public class MenusTest extends StubTestBase {
         assertTrue(stub.menuItems(10, "section").isEmpty());
         assertApiException(ErrorCode.NOT_EXISTS, () -> sections.delete(pizzas));
         assertApiException(ErrorCode.NOT_EXISTS, () -> sections.create(pizzas, "NO-SUCH"));
+
+        // The menus client serves sections too; names and codes keep their reserved characters.
+        MenusClient menus = client.getMenusClient();
+        Section desserts = section("S#2", "¿Postres?");
+        menus.create(desserts);
+        assertEquals("S#2", ((Map<?, ?>) menus.getByName(desserts)).get("integrationCode"));
+        assertEquals("¿Postres?", ((Map<?, ?>) menus.getByIntegrationCode(desserts)).get("name"));
+        lunch.setEntity(desserts);
+        sections.createSchedule(lunch);
+        assertEquals(1, sections.getAllSchedules(lunch).size());
     }
 
     @Test
@@ -72,11 +84,11 @@ public class MenusTest extends StubTestBase {
         ProductsClient products = client.getProductsClient();
         OptionGroupClient groups = client.getOptionGroupClient();
         OptionsClient options = client.getOptionsClient();
-        client.getSectionClient().create(section("S1", "Pizzas"));
+        client.getSectionClient().create(section("S#1", "Pizzas"));
 
         Product margarita = new Product();
-        margarita.setSection(section("S1", "Pizzas"));
-        margarita.setIntegrationCode("P1");
+        margarita.setSection(section("S#1", "Pizzas"));
+        margarita.setIntegrationCode("P#1");
         margarita.setName("Margarita");
         margarita.setPrice(5000);
         products.create(margarita);
@@ -87,7 +99,7 @@ public class MenusTest extends StubTestBase {
 
         OptionGroup extras = new OptionGroup();
         extras.setProduct(margarita);
-        extras.setIntegrationCode("G1");
+        extras.setIntegrationCode("G#1");
         extras.setName("Extras");
         extras.setMaximumQuantity(2);
         groups.create(extras);

@@ -658,15 +658,13 @@ public abstract class MenusClient {
         try {
             Request request = new Request();
             String query = this.getName(menuItem);
-            // Encoding runs only when the value contains a space; a name with no spaces goes into
-            // the path as is. URLEncoder writes spaces as '+', which is form encoding, so they are
+            // The name is encoded as one path segment, so reserved characters such as '/', '?' or
+            // '#' stay in it. URLEncoder writes spaces as '+', which is form encoding, so they are
             // switched to "%20" for a path segment. For example, "Pizza Menu" becomes
             // "Pizza%20Menu", and "A B+C" becomes "A%20B%2BC" because a literal '+' is already
             // encoded as %2B.
-            if (query.contains(" ")) {
-                query = URLEncoder.encode(query, "UTF-8");
-                query = query.replace("+", "%20");
-            }
+            query = URLEncoder.encode(query, "UTF-8");
+            query = query.replace("+", "%20");
             String endpoint = this.connection.getiSmSurl() + this.getItemRoute(menuItem) + this.getItemsRoute(menuItem) + "/name/" + query;
             request.setEndpoint(endpoint);
 
@@ -694,10 +692,8 @@ public abstract class MenusClient {
         try {
             Request request = new Request();
             String query = this.getIntegrationCode(menuItem);
-            if (query.contains(" ")) {
-                query = URLEncoder.encode(query, "UTF-8");
-                query = query.replace("+", "%20");
-            }
+            query = URLEncoder.encode(query, "UTF-8");
+            query = query.replace("+", "%20");
             String endpoint = this.connection.getiSmSurl() + this.getItemRoute(menuItem) + this.getItemsRoute(menuItem)
                     + "/integrationCode/" + query;
             request.setEndpoint(endpoint);
@@ -728,11 +724,9 @@ public abstract class MenusClient {
         try {
             Request request = new Request();
             String query = scheduleItem.getEntity().getName();
-            // Applies the same space-only encoding rule as getItemByName.
-            if (query.contains(" ")) {
-                query = URLEncoder.encode(query, "UTF-8");
-                query = query.replace("+", "%20");
-            }
+            // Encoded as one path segment, as in getItemByName.
+            query = URLEncoder.encode(query, "UTF-8");
+            query = query.replace("+", "%20");
             request.setEndpoint(this.connection.getiSmSurl() + this.getItemRoute(scheduleItem) + "/name/" + query
                     + this.getScheduleRoute(scheduleItem));
 
@@ -842,8 +836,7 @@ public abstract class MenusClient {
             throws UnsupportedEncodingException;
 
     /**
-     * The value returned here must be non-null, since it is checked for spaces before being put
-     * into the URL.
+     * The value returned here must be non-null, since it is encoded before being put into the URL.
      */
     public abstract String getName(Object menuItem);
 

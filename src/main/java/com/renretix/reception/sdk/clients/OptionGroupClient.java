@@ -5,6 +5,8 @@ import com.renretix.reception.sdk.http.ApiConnection;
 import com.renretix.reception.sdk.models.OptionGroup;
 import com.renretix.reception.sdk.models.Schedule;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -74,11 +76,11 @@ public class OptionGroupClient extends MenusClient {
     }
 
     @Override
-    public String getItemsRoute(Object menuItem) {
+    public String getItemsRoute(Object menuItem) throws UnsupportedEncodingException {
         OptionGroup optionGroup = (OptionGroup)menuItem;
-        // Throws NullPointerException when the group has no product; a null product code gives the
-        // literal segment "null", e.g. "/productIntegrationCode/null".
-        return "/productIntegrationCode/" +optionGroup.getProduct().getIntegrationCode();
+        // Throws NullPointerException when the group has no product or its product no code. The
+        // code is encoded as one path segment, as products encode their section's code.
+        return "/productIntegrationCode/" +URLEncoder.encode(optionGroup.getProduct().getIntegrationCode(), "UTF-8").replace("+", "%20");
     }
 
     @Override

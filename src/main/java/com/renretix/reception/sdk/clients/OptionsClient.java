@@ -5,6 +5,8 @@ import com.renretix.reception.sdk.http.ApiConnection;
 import com.renretix.reception.sdk.models.Option;
 import com.renretix.reception.sdk.models.Schedule;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -76,11 +78,12 @@ public class OptionsClient extends MenusClient {
     }
 
     @Override
-    public String getItemsRoute(Object menuItem) {
+    public String getItemsRoute(Object menuItem) throws UnsupportedEncodingException {
         Option option = (Option)menuItem;
-        // Needs both the group and its product. If either is null this throws
-        // NullPointerException; a null code becomes the text "null" in the path.
-        return "/product/"+option.getOptionGroup().getProduct().getIntegrationCode()+"/optionGroup/"+option.getOptionGroup().getIntegrationCode();
+        // Needs both the group and its product, and both codes. If any is null this throws
+        // NullPointerException. Each code is encoded as one path segment.
+        return "/product/"+URLEncoder.encode(option.getOptionGroup().getProduct().getIntegrationCode(), "UTF-8").replace("+", "%20")
+                +"/optionGroup/"+URLEncoder.encode(option.getOptionGroup().getIntegrationCode(), "UTF-8").replace("+", "%20");
     }
 
     @Override

@@ -150,16 +150,12 @@ public class ProductsClient extends MenusClient {
         // Products are listed per section. The product needs a non-null section with a non-null
         // integration code, or this throws NullPointerException.
         String query = product.getSection().getIntegrationCode();
-        // Codes are encoded only when they contain a space. A code without spaces is used exactly
-        // as given, even if it holds other reserved characters.
-        if(query.contains(" ")) {
-
-            // URLEncoder does form encoding and writes spaces as "+", which a path segment would
-            // not read as a space. For example, "Hot Drinks" becomes "Hot+Drinks" and then
-            // "Hot%20Drinks". A literal "+" was already encoded to "%2B", so this replace does not
-            // change it.
-            query = URLEncoder.encode(query, "UTF-8").replace("+", "%20");
-        }
+        // The code is encoded as one path segment, so reserved characters such as '/', '?' or '#'
+        // stay in it. URLEncoder does form encoding and writes spaces as "+", which a path segment
+        // would not read as a space. For example, "Hot Drinks" becomes "Hot+Drinks" and then
+        // "Hot%20Drinks". A literal "+" was already encoded to "%2B", so this replace does not
+        // change it.
+        query = URLEncoder.encode(query, "UTF-8").replace("+", "%20");
 
         return "/sectionIntegrationCode/" + query;
     }
