@@ -12,7 +12,6 @@ import com.renretix.reception.sdk.models.Restaurant;
 import com.renretix.reception.sdk.utils.PaginationOptions;
 
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -27,10 +26,8 @@ public class EventsAndRestaurantsTest extends StubTestBase {
         EventsClient events = client.getEventClient();
         Order order = client.getOrdersClient().get(1);
         order.setState("CONFIRMED");
-        Map<String, Object> version = new HashMap<>();
-        version.put("app", "2.0");
 
-        events.initialization(version);
+        events.initialization(Map.of("app", "2.0"));
         events.heartBeat();
         events.reception(order);
         events.acknowledgement(order);
@@ -42,8 +39,7 @@ public class EventsAndRestaurantsTest extends StubTestBase {
         assertEquals(List.of("INITIALIZATION", "HEART_BEAT", "RECEPTION", "ACKNOWLEDGEMENT", "STATE_CHANGE", "WARNING", "ERROR"),
                 sent.stream().map(e -> e.get("action")).collect(Collectors.toList()));
         assertTrue(sent.stream().allMatch(e -> e.get("restaurantId").equals(10L)));
-        String versionText = (String) sent.get(0).get("version");
-        assertTrue(versionText.contains("app=2.0|") && versionText.contains("sdk=Java-1.8.2|"));
+        assertEquals("app=2.0|sdk=Java-1.8.2", sent.get(0).get("version"));
         assertEquals(1, sent.get(2).get("order"));
         assertEquals("CONFIRMED", sent.get(4).get("state"));
         assertEquals("impresora sin papel", sent.get(5).get("description"));

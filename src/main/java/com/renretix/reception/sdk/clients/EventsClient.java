@@ -9,6 +9,7 @@ import com.renretix.reception.sdk.http.Response;
 import com.renretix.reception.sdk.models.Order;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -309,8 +310,10 @@ public class EventsClient {
      * @throws ApiException If the server returns an error
      */
     public void stateChange(long orderId, String orderState) throws ApiException {
-        // This overload does not check centralized keys. Under them it sends the event with no
-        // restaurant.
+        // With centralized keys the restaurant must be named, as in the other overloads.
+        if(this.connection.getCredentials().centralizedKeys())
+            throw new IllegalArgumentException("You must to specify a restaurantCode or restaurantId");
+
         Ensure.greaterThanZero(orderId, "orderId");
         Ensure.argumentNotNullOrEmptyString(orderState, "orderState");
         this.stateChange(orderId, orderState, null, null);
@@ -440,21 +443,22 @@ public class EventsClient {
      * @throws ApiException
      */
     private void initialization(Map version, String restaurantCode, Long restaurantId) throws ApiException{
-        // The caller's version map is modified: an "sdk" entry is added to it before the map is
-        // flattened.
+        // The caller's version map is copied, in its own order, and an "sdk" entry is added to the
+        // copy before it is flattened.
         Map data = new HashMap<String, Object>();
         data.put("action", EventType.INITIALIZATION);
+        version = new LinkedHashMap(version);
         version.put("sdk", "Java-" + EventsClient.version);
         String versionString ="";
 
         // Flattens the map into "key=value|" pairs. For example, {app=2, sdk=Java-1.8.2} becomes
-        // "app=2|sdk=Java-1.8.2|" in HashMap iteration order, so the pair order is not fixed.
+        // "app=2|sdk=Java-1.8.2|" in the map's iteration order.
         for (Object k : version.keySet()){
             versionString += k.toString() + "=" + version.get(k.toString()) + "|";
         }
 
-        // substring(0, length) returns the whole string, so the trailing "|" is kept.
-        versionString = versionString.substring(0, versionString.length());
+        // The trailing "|" is dropped: "app=2|sdk=Java-1.8.2".
+        versionString = versionString.substring(0, versionString.length() - 1);
         data.put("version", versionString.substring(0, versionString.length()));
 
         // The restaurant object is always sent. It is empty when neither a code nor an id was
