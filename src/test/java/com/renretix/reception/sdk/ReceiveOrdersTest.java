@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.amazonaws.auth.AWSStaticCredentialsProvider;
 import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.client.builder.AwsClientBuilder;
+import com.amazonaws.http.IdleConnectionReaper;
 import com.amazonaws.services.sqs.AmazonSQS;
 import com.amazonaws.services.sqs.AmazonSQSClientBuilder;
 import com.amazonaws.services.sqs.model.CreateQueueRequest;
@@ -93,6 +94,7 @@ public class ReceiveOrdersTest {
                     .getOrdersClient();
             BlockingQueue<Long> received = new LinkedBlockingQueue<>();
             BlockingQueue<ApiException> errors = new LinkedBlockingQueue<>();
+            int queueClients = IdleConnectionReaper.getRegisteredConnectionManagers().size();
             // Order 2's callback fails every time, so it comes back until it is dropped.
             orders.getAll(order -> received.add(order.getId()) && order.getId() != 2, errors::add);
 
@@ -116,6 +118,8 @@ public class ReceiveOrdersTest {
             sqs.sendMessage(queueUrl, "{\"id\":4}");
             assertNull(received.poll(2, TimeUnit.SECONDS));
             assertTrue(errors.isEmpty());
+            assertEquals("each receive cycle shuts its queue client down", queueClients,
+                    IdleConnectionReaper.getRegisteredConnectionManagers().size());
         } finally {
             stub.stop();
             relay.stop();

@@ -55,7 +55,8 @@ public class OrdersClient {
 
     /**
      * Cursor for PENDING requests. It starts at 0, only loadOrders(String, ...) advances it, and
-     * it is shared by every PENDING load on this instance, timer runs included.
+     * it is shared by every PENDING load on this instance, timer runs included: those loads run
+     * one at a time.
      */
     private long timestamp = 0;
 
@@ -350,7 +351,7 @@ public class OrdersClient {
         timer.schedule(task, 0, POLL_TIME_SECONDS * 1000);
     }
 
-    private List<Order> loadOrders(String state, PaginationOptions options) throws ApiException {
+    private synchronized List<Order> loadOrders(String state, PaginationOptions options) throws ApiException {
         try {
 
             // PENDING pages by the timestamp cursor and never reads options, so options may be
@@ -408,6 +409,7 @@ public class OrdersClient {
     }
 
     private void loadOrders(OnReceivedOrder onSuccess, OnError onError) throws ApiException {
+        AmazonSQS sqs = null;
         try {
             final ApiCredentials apiCredentials = (ApiCredentials) connection.getCredentials();
             AmazonSQSClientBuilder amazonSQSClientBuilder = AmazonSQSClientBuilder.standard();
@@ -424,7 +426,7 @@ public class OrdersClient {
                 }
             };
             AWSStaticCredentialsProvider credentialsProvider = new AWSStaticCredentialsProvider(credentials);
-            AmazonSQS sqs = amazonSQSClientBuilder.withCredentials(credentialsProvider).build();
+            sqs = amazonSQSClientBuilder.withCredentials(credentialsProvider).build();
             // The queue URL is looked up by name on every cycle from the current credentials.
             String queueUrl = sqs.getQueueUrl(apiCredentials.getQueueName()).getQueueUrl();
             ReceiveMessageRequest receiveMessageRequest = new ReceiveMessageRequest(queueUrl);
@@ -471,8 +473,11 @@ public class OrdersClient {
             // rest of the batch. Messages not yet deleted are delivered again later.
             onError.call(new ApiException(ex, ErrorCode.INTERNAL_SERVER_ERROR));
         } finally {
-            // Runs on success and on failure alike, so each receive cycle queues the next one.
-            // Push delivery keeps looping for as long as the pool accepts tasks.
+            // Runs on success and on failure alike: the cycle's queue client is shut down and the
+            // next cycle queued. Push delivery keeps looping for as long as the pool accepts tasks.
+            if (sqs != null) {
+                sqs.shutdown();
+            }
             this.pushOrders(onSuccess, onError);
         }
     }
