@@ -8,7 +8,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 public class QueueJob {
-    private static QueueJob INSTANCE = null;
+    private static volatile QueueJob INSTANCE = null;
 
     private ExecutorService pool;
     private Future<?> actualTask;
@@ -55,9 +55,10 @@ public class QueueJob {
 
     /**
      * Only the latest future is kept, so shutdown waits on that task alone. After shutdown,
-     * submissions are dropped silently.
+     * submissions are dropped silently; the lock keeps a submission from passing the check while
+     * shutdown begins.
      */
-    public void submit(Callable task) {
+    public synchronized void submit(Callable task) {
         if (!isTerminated)
             this.actualTask = pool.submit(task);
     }
@@ -67,7 +68,9 @@ public class QueueJob {
      * failure is only printed.
      */
     public void shutdown() {
-        this.isTerminated = true;
+        synchronized (this) {
+            this.isTerminated = true;
+        }
 
         try {
             if (this.actualTask != null)
