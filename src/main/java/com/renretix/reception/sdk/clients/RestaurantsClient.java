@@ -12,6 +12,7 @@ import com.renretix.reception.sdk.models.Restaurant;
 import com.renretix.reception.sdk.models.RestaurantsResponse;
 import com.renretix.reception.sdk.utils.PaginationOptions;
 
+import java.net.URLEncoder;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -79,8 +80,8 @@ public class RestaurantsClient {
         try {
 
             Request request = new Request();
-            // The code is appended to the query string as given, with no URL encoding.
-            request.setEndpoint("restaurants?offset=" + pagination.getOffset() + "&limit=" + pagination.getLimit() + "&code=" + integrationCode);
+            // The code is URL encoded, so spaces and reserved characters stay in its value.
+            request.setEndpoint("restaurants?offset=" + pagination.getOffset() + "&limit=" + pagination.getLimit() + "&code=" + URLEncoder.encode(integrationCode, "UTF-8"));
 
             Response response = connection.get(request);
 
