@@ -42,7 +42,7 @@ public class Reconciliation {
         return id;
     }
 
-    public void setOrderId(int id) {
+    public void setOrderId(long id) {
         this.id = id;
     }
 
