@@ -658,13 +658,7 @@ public abstract class MenusClient {
         try {
             Request request = new Request();
             String query = this.getName(menuItem);
-            // The name is encoded as one path segment, so reserved characters such as '/', '?' or
-            // '#' stay in it. URLEncoder writes spaces as '+', which is form encoding, so they are
-            // switched to "%20" for a path segment. For example, "Pizza Menu" becomes
-            // "Pizza%20Menu", and "A B+C" becomes "A%20B%2BC" because a literal '+' is already
-            // encoded as %2B.
-            query = URLEncoder.encode(query, "UTF-8");
-            query = query.replace("+", "%20");
+            query = pathSegment(query);
             String endpoint = this.connection.getiSmSurl() + this.getItemRoute(menuItem) + this.getItemsRoute(menuItem) + "/name/" + query;
             request.setEndpoint(endpoint);
 
@@ -691,9 +685,7 @@ public abstract class MenusClient {
             throws ApiException {
         try {
             Request request = new Request();
-            String query = this.getIntegrationCode(menuItem);
-            query = URLEncoder.encode(query, "UTF-8");
-            query = query.replace("+", "%20");
+            String query = pathSegment(this.getIntegrationCode(menuItem));
             String endpoint = this.connection.getiSmSurl() + this.getItemRoute(menuItem) + this.getItemsRoute(menuItem)
                     + "/integrationCode/" + query;
             request.setEndpoint(endpoint);
@@ -724,9 +716,7 @@ public abstract class MenusClient {
         try {
             Request request = new Request();
             String query = scheduleItem.getEntity().getName();
-            // Encoded as one path segment, as in getItemByName.
-            query = URLEncoder.encode(query, "UTF-8");
-            query = query.replace("+", "%20");
+            query = pathSegment(query);
             request.setEndpoint(this.connection.getiSmSurl() + this.getItemRoute(scheduleItem) + "/name/" + query
                     + this.getScheduleRoute(scheduleItem));
 
@@ -801,6 +791,16 @@ public abstract class MenusClient {
         } catch (Exception ex) {
             throw new ApiException(ex, ErrorCode.INTERNAL_SERVER_ERROR);
         }
+    }
+
+    /**
+     * Encodes a name or code as one path segment, so reserved characters such as '/', '?' or '#'
+     * stay in it. URLEncoder writes spaces as '+', which is form encoding, so they are switched to
+     * "%20" for a path segment. For example, "Pizza Menu" becomes "Pizza%20Menu", and "A B+C"
+     * becomes "A%20B%2BC" because a literal '+' is already encoded as %2B.
+     */
+    protected static String pathSegment(String value) throws UnsupportedEncodingException {
+        return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
     }
 
     /**

@@ -6,7 +6,6 @@ import com.renretix.reception.sdk.models.OptionGroup;
 import com.renretix.reception.sdk.models.Schedule;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -80,7 +79,7 @@ public class OptionGroupClient extends MenusClient {
         OptionGroup optionGroup = (OptionGroup)menuItem;
         // Throws NullPointerException when the group has no product or its product no code. The
         // code is encoded as one path segment, as products encode their section's code.
-        return "/productIntegrationCode/" +URLEncoder.encode(optionGroup.getProduct().getIntegrationCode(), "UTF-8").replace("+", "%20");
+        return "/productIntegrationCode/" +pathSegment(optionGroup.getProduct().getIntegrationCode());
     }
 
     @Override

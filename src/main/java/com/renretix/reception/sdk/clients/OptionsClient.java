@@ -6,7 +6,6 @@ import com.renretix.reception.sdk.models.Option;
 import com.renretix.reception.sdk.models.Schedule;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -82,8 +81,7 @@ public class OptionsClient extends MenusClient {
         Option option = (Option)menuItem;
         // Needs both the group and its product, and both codes. If any is null this throws
         // NullPointerException. Each code is encoded as one path segment.
-        return "/product/"+URLEncoder.encode(option.getOptionGroup().getProduct().getIntegrationCode(), "UTF-8").replace("+", "%20")
-                +"/optionGroup/"+URLEncoder.encode(option.getOptionGroup().getIntegrationCode(), "UTF-8").replace("+", "%20");
+        return "/product/"+pathSegment(option.getOptionGroup().getProduct().getIntegrationCode())+"/optionGroup/"+pathSegment(option.getOptionGroup().getIntegrationCode());
     }
 
     @Override

@@ -6,7 +6,6 @@ import com.renretix.reception.sdk.models.Product;
 import com.renretix.reception.sdk.models.Schedule;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -150,12 +149,8 @@ public class ProductsClient extends MenusClient {
         // Products are listed per section. The product needs a non-null section with a non-null
         // integration code, or this throws NullPointerException.
         String query = product.getSection().getIntegrationCode();
-        // The code is encoded as one path segment, so reserved characters such as '/', '?' or '#'
-        // stay in it. URLEncoder does form encoding and writes spaces as "+", which a path segment
-        // would not read as a space. For example, "Hot Drinks" becomes "Hot+Drinks" and then
-        // "Hot%20Drinks". A literal "+" was already encoded to "%2B", so this replace does not
-        // change it.
-        query = URLEncoder.encode(query, "UTF-8").replace("+", "%20");
+        // The code is encoded as one path segment: "Hot Drinks" becomes "Hot%20Drinks".
+        query = pathSegment(query);
 
         return "/sectionIntegrationCode/" + query;
     }
