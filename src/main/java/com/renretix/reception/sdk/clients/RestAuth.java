@@ -15,7 +15,7 @@ public class RestAuth implements ClientRequestFilter {
     private final long partnerId;
 
     private static final String HEADER_PARTNER                       = "Peya-Partner-Id";
-    private static final String HEADER_Reception_System                 = "Peya-Reception-System-Code";
+    private static final String HEADER_RECEPTION_SYSTEM                 = "Peya-Reception-System-Code";
     private static final String HEADER_AUTHORIZATION                 = "Authorization";
 
     public RestAuth(String token, String clientId, long partnerId) {
@@ -31,6 +31,6 @@ public class RestAuth implements ClientRequestFilter {
         requestContext.getHeaders().add(HEADER_AUTHORIZATION, token);
         // add appends a value, so a header that is already present ends up with two values.
         requestContext.getHeaders().add(HEADER_PARTNER, partnerId);
-        requestContext.getHeaders().add(HEADER_Reception_System, clientId);
+        requestContext.getHeaders().add(HEADER_RECEPTION_SYSTEM, clientId);
     }
 }
