@@ -1,7 +1,7 @@
 package cl.zenvoro.esb.dto.pharolV2;
 
 /**
- * Interfaz coorespondiente a definir el m√©todo para obtener el RUT
+ * Interfaz coorespondiente a definir el método para obtener el RUT
  * como un valor <code>String</code>. Presentamos la interfaz como una forma
  * de unificar un algoritmo para verificar al cliente que ocaciona una
  * transaccion.<br>
