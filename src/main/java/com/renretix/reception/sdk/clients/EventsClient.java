@@ -459,7 +459,7 @@ public class EventsClient {
 
         // The trailing "|" is dropped: "app=2|sdk=Java-1.8.2".
         versionString = versionString.substring(0, versionString.length() - 1);
-        data.put("version", versionString.substring(0, versionString.length()));
+        data.put("version", versionString);
 
         // The restaurant object is always sent. It is empty when neither a code nor an id was
         // given, and it never carries both from the public overloads.

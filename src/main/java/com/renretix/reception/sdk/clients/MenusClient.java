@@ -58,8 +58,7 @@ public abstract class MenusClient {
         // The restaurant id is read only after authenticating, and it is read on every call rather
         // than cached.
         this.connection.doAuthenticate();
-        // The connection's restaurant id is widened to long to match the Long-based helpers.
-        return this.createItem(menuItem, (long) connection.getRestaurantId());
+        return this.createItem(menuItem, connection.getRestaurantId());
     }
 
     /**
@@ -108,7 +107,7 @@ public abstract class MenusClient {
     public Object update(Object menuItem) throws ApiException {
         Ensure.argumentNotNull(menuItem, "menuItem");
         this.connection.doAuthenticate();
-        return this.updateItem(menuItem, (long) connection.getRestaurantId());
+        return this.updateItem(menuItem, connection.getRestaurantId());
     }
 
     /**
@@ -152,7 +151,7 @@ public abstract class MenusClient {
     public boolean delete(Object menuItem) throws ApiException {
         Ensure.argumentNotNull(menuItem, "menuItem");
         this.connection.doAuthenticate();
-        return this.deleteItem(menuItem, (long) this.connection.getRestaurantId());
+        return this.deleteItem(menuItem, this.connection.getRestaurantId());
     }
 
     /**
@@ -198,7 +197,7 @@ public abstract class MenusClient {
         // This overload does no null check on menuItem. The first use of it is inside getAllItems,
         // where any resulting exception is wrapped as INTERNAL_SERVER_ERROR.
         this.connection.doAuthenticate();
-        return this.getAllItems(menuItem, (long) connection.getRestaurantId());
+        return this.getAllItems(menuItem, connection.getRestaurantId());
     }
 
     /**
@@ -253,7 +252,7 @@ public abstract class MenusClient {
     public Object getByName(Object menuItem) throws ApiException {
         Ensure.argumentNotNull(menuItem, "menuItem");
         this.connection.doAuthenticate();
-        return this.getItemByName(menuItem, (long) connection.getRestaurantId());
+        return this.getItemByName(menuItem, connection.getRestaurantId());
     }
 
     /**
@@ -302,7 +301,7 @@ public abstract class MenusClient {
     public Object getByIntegrationCode(Object menuItem) throws ApiException {
         Ensure.argumentNotNull(menuItem, "menuItem");
         this.connection.doAuthenticate();
-        return this.getItemByIntegrationCode(menuItem, (long) connection.getRestaurantId());
+        return this.getItemByIntegrationCode(menuItem, connection.getRestaurantId());
     }
 
     /**
@@ -353,7 +352,7 @@ public abstract class MenusClient {
     public ArrayList<Object> getAllSchedules(Schedule scheduleItem) throws ApiException {
         Ensure.argumentNotNull(scheduleItem, "scheduleItem");
         this.connection.doAuthenticate();
-        return this.getAllItemSchedules(scheduleItem, (long) this.connection.getRestaurantId());
+        return this.getAllItemSchedules(scheduleItem, this.connection.getRestaurantId());
     }
 
     /**
@@ -408,7 +407,7 @@ public abstract class MenusClient {
     public Object createSchedule(Schedule scheduleItem) throws ApiException {
         Ensure.argumentNotNull(scheduleItem, "scheduleItem");
         this.connection.doAuthenticate();
-        return this.createItemSchedule(scheduleItem, (long) this.connection.getRestaurantId());
+        return this.createItemSchedule(scheduleItem, this.connection.getRestaurantId());
     }
 
     /**
@@ -463,7 +462,7 @@ public abstract class MenusClient {
     public Object deleteSchedule(Schedule scheduleItem) throws ApiException {
         Ensure.argumentNotNull(scheduleItem, "scheduleItem");
         this.connection.doAuthenticate();
-        return this.deleteItemSchedule(scheduleItem, (long) this.connection.getRestaurantId());
+        return this.deleteItemSchedule(scheduleItem, this.connection.getRestaurantId());
     }
 
     /**
@@ -657,8 +656,7 @@ public abstract class MenusClient {
     private Object getItemByName(Object menuItem, Long restaurantId) throws ApiException {
         try {
             Request request = new Request();
-            String query = this.getName(menuItem);
-            query = pathSegment(query);
+            String query = pathSegment(this.getName(menuItem));
             String endpoint = this.connection.getiSmSurl() + this.getItemRoute(menuItem) + this.getItemsRoute(menuItem) + "/name/" + query;
             request.setEndpoint(endpoint);
 
@@ -715,8 +713,7 @@ public abstract class MenusClient {
             throws ApiException {
         try {
             Request request = new Request();
-            String query = scheduleItem.getEntity().getName();
-            query = pathSegment(query);
+            String query = pathSegment(scheduleItem.getEntity().getName());
             request.setEndpoint(this.connection.getiSmSurl() + this.getItemRoute(scheduleItem) + "/name/" + query
                     + this.getScheduleRoute(scheduleItem));
 

@@ -271,8 +271,7 @@ public class OrdersClient {
                 throw new ApiException(response);
             }
 
-            OrderTracking orderTracking = mapToObject(response.getBody(), OrderTracking.class);
-            return orderTracking;
+            return mapToObject(response.getBody(), OrderTracking.class);
         } catch (ApiException ex) {
             throw ex;
         } catch (Exception ex) {
@@ -300,12 +299,9 @@ public class OrdersClient {
 
             ArrayList<Object> items = new ArrayList<Object>();
 
-            Map<String, Object> responseBody;
-            responseBody = response.getBody();
-
             // A missing "data" key makes addAll throw NullPointerException. That is reported as
             // INTERNAL_SERVER_ERROR by the catch below.
-            items.addAll((ArrayList) responseBody.get("data"));
+            items.addAll((ArrayList) response.getBody().get("data"));
 
             return items;
         } catch (ApiException ex) {
@@ -604,7 +600,6 @@ public class OrdersClient {
         ResteasyClient client = new ResteasyClientBuilder().build();
         ResteasyWebTarget target = client.target(UriBuilder.fromPath(path));
         target.register(new RestAuth(token, clientId, partnerId));
-        ServicesReconciliation proxy = target.proxy(ServicesReconciliation.class);
-        return proxy;
+        return target.proxy(ServicesReconciliation.class);
     }
 }

@@ -148,9 +148,8 @@ public class ProductsClient extends MenusClient {
 
         // Products are listed per section. The product needs a non-null section with a non-null
         // integration code, or this throws NullPointerException.
-        String query = product.getSection().getIntegrationCode();
         // The code is encoded as one path segment: "Hot Drinks" becomes "Hot%20Drinks".
-        query = pathSegment(query);
+        String query = pathSegment(product.getSection().getIntegrationCode());
 
         return "/sectionIntegrationCode/" + query;
     }
