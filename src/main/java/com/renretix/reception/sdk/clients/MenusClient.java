@@ -808,7 +808,7 @@ public abstract class MenusClient {
         Map<String, Object> headers = new HashMap<>();
         headers.put(HEADER_PARTNER, restaurantId);
         // A fixed SDK version string is sent with every request.
-        headers.put(HEADER_VERSION, "1.8.2");
+        headers.put(HEADER_VERSION, EventsClient.version);
         headers.put(HEADER_AUTHORIZATION, this.connection.getToken());
         return headers;
     }

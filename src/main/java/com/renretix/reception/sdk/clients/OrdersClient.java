@@ -317,7 +317,7 @@ public class OrdersClient {
     private Map<String, Object> getHeaders(Long restaurantId) {
         Map<String, Object> headers = new HashMap<String, Object>();
         headers.put(HEADER_PARTNER, restaurantId);
-        headers.put(HEADER_VERSION, "1.8.2");
+        headers.put(HEADER_VERSION, EventsClient.version);
         headers.put(HEADER_AUTHORIZATION, connection.getToken());
         return headers;
     }
